@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.norbevan.pddkazakhstan.MainActivity;
 import com.norbevan.pddkazakhstan.R;
-import com.norbevan.pddkazakhstan.view.ADSViewFragment;
+import com.norbevan.pddkazakhstan.view.AboutViewFragment;
 import com.norbevan.pddkazakhstan.view.ContentsViewFrarment;
 import com.norbevan.pddkazakhstan.view.MenuViewFragment;
 import com.norbevan.pddkazakhstan.view.PrivacyPolicyViewFragment;
@@ -68,7 +68,7 @@ public class LightViewStateController extends ViewStateControllerBase {
             case ABOUT:
                 ft = manager.beginTransaction();
                 ft.setCustomAnimations(R.anim.right_to_center, R.anim.center_to_left);
-                currentFragment = new ADSViewFragment();
+                currentFragment = new AboutViewFragment();
                 ft.replace(R.id.content_frame, currentFragment);
                 ft.commitAllowingStateLoss();
                 break;
