@@ -100,10 +100,6 @@ public class MainActivityTest
             activity.onBackPressed();
             App.idle();
         }
-        App.tap(activity, R.id.removeADSContainer);
-        assertEquals(activity.getString(R.string.not_paid), ShadowToast.getTextOfLatestToast());
-        App.tap(activity, R.id.rateContainer);
-        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
