@@ -1,7 +1,6 @@
 package com.norbevan.pddkazakhstan;
 
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -111,18 +110,12 @@ public class MainActivity extends AppCompatActivity
             startActivity(intent);
             return;
         }
-        for (String store : new String[]{"market://details?id=", "https://play.google.com/store/apps/details?id="})
-        {
-            try
-            {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(store + packageName)));
-                return;
-            }
-            catch (ActivityNotFoundException e)
-            {
-                // Tries the next store address.
-            }
-        }
+        Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+        if (viewStateController.tryStartActivity(store))
+            return;
+        store.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+        if (viewStateController.tryStartActivity(store))
+            return;
         Toast.makeText(this, "Could not open Android market, please install the market app.", Toast.LENGTH_SHORT).show();
     }
 

@@ -45,7 +45,7 @@ public abstract class ViewStateControllerBase {
         }
     }
 
-    protected boolean tryStartActivity(Intent intent) {
+    public boolean tryStartActivity(Intent intent) {
         try {
             controller.startActivity(intent);
             return true;
