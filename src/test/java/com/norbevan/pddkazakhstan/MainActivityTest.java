@@ -164,15 +164,18 @@ public class MainActivityTest
                 {R.id.homeTextView, "market://details?id=com.norbevan.pddkazakhstan"},
                 {R.id.shareTextView, Intent.ACTION_CHOOSER},
                 {R.id.carDataExpertContainer, "market://details?id=com.norbevan.pddkazakhstanexam"},
+                {R.id.pddContainer, "market://details?id=com.norbevan.pddkazakhstanexam"},
                 {R.id.govKzContainer, "market://details?id=com.kostyanok.testkz"},
                 {R.id.examLightContainer, "market://details?id=com.norbevan.parking"},
                 {R.id.removeADSTextView, activity.getString(R.string.not_paid)},
         };
         androidx.drawerlayout.widget.DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        View menu = activity.findViewById(R.id.navigation_drawer);
         for (Object[] item : items)
         {
             drawer.openDrawer(androidx.core.view.GravityCompat.START, false);
-            App.tap(activity, (Integer) item[0]);
+            menu.findViewById((Integer) item[0]).performClick();
+            App.idle();
             assertFalse(App.drawerOpen(activity));
             if (item[1] instanceof Class)
                 assertEquals(item[1], App.screen(activity).getClass());

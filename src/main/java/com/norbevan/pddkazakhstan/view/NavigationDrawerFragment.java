@@ -142,7 +142,7 @@ public class NavigationDrawerFragment extends BaseFragment {
 			}
 		});
 
-		carDataExpertContainer.setOnClickListener(new View.OnClickListener() {
+		pddContainer.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				mDrawerLayout.closeDrawer(mFragmentContainerView);
