@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -72,10 +73,13 @@ public class SignsTest
         assertNull(question("sign", 2, 7).getType());
         assertNull(question("sign", 2, 7).getTheme());
         assertEquals("2 5 1\nWhat does it mean?\nSee 1.1\nStop\nGo\ntype: TYPE_1 theme: 2", question.toString());
+        assertTrue(question("sign", 2, 7).toString().endsWith("type: null theme: null"));
 
         assertEquals(question, new QuestionData(9, 9, 0, "What does it mean?", "", "sign", Collections.<String>emptyList()));
         assertNotEquals(question, question("other", 1, 2));
         assertNotEquals(question, "What does it mean?");
+        assertEquals(question(null, 1, 2), question(null, 0, 0));
+        assertNotEquals(question(null, 1, 2), question);
         SignQuestionData clone = (SignQuestionData) question.clone();
         assertNotSame(question, clone);
         assertEquals(question.toString(), clone.toString());

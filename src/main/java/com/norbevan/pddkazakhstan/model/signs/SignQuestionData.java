@@ -40,8 +40,9 @@ public class SignQuestionData extends QuestionData
         {
             result += answerOption + "\n";
         }
-        // The theme is printed as its numeric index, while the type uses the enum name.
-        result += "type: " + type + " theme: " + theme.getIndex();
+        // The theme is printed as its numeric index, while the type uses the enum name; an unknown
+        // one prints as null, as the type does.
+        result += "type: " + type + " theme: " + (theme == null ? null : theme.getIndex());
         return result;
     }
 
@@ -55,7 +56,7 @@ public class SignQuestionData extends QuestionData
             return false;
         }
         QuestionData questionData = (QuestionData)object;
-        boolean result = this.content.equals(questionData.getContent()) && this.imageContent.equals(questionData.getImageContent());
+        boolean result = this.content.equals(questionData.getContent()) && java.util.Objects.equals(this.imageContent, questionData.getImageContent());
         return result;
     }
 
