@@ -12,9 +12,8 @@ public class ImageManager {
      */
     public static Bitmap getImage(Context context, String filename){
         Bitmap image = null;
-        try {
-            // get input stream
-            InputStream ims = context.getAssets().open(filename + ".png");
+        // get input stream
+        try (InputStream ims = context.getAssets().open(filename + ".png")) {
             image = BitmapFactory.decodeStream(ims);
         }
         catch(Exception e) {e.printStackTrace();}
