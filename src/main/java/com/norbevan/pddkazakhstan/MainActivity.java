@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -110,13 +109,7 @@ public class MainActivity extends AppCompatActivity
             startActivity(intent);
             return;
         }
-        Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
-        if (viewStateController.tryStartActivity(store))
-            return;
-        store.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-        if (viewStateController.tryStartActivity(store))
-            return;
-        Toast.makeText(this, "Could not open Android market, please install the market app.", Toast.LENGTH_SHORT).show();
+        viewStateController.openStorePage(packageName);
     }
 
     public void removeADSButtonPressed()

@@ -1,9 +1,5 @@
 package com.norbevan.pddkazakhstan.viewcontroller;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.widget.Toast;
-
 import androidx.fragment.app.FragmentTransaction;
 
 import com.norbevan.pddkazakhstan.MainActivity;
@@ -86,18 +82,8 @@ public class LightViewStateController extends ViewStateControllerBase {
                 ft.commitAllowingStateLoss();
                 break;
             case RATE:
-                String packageName = controller.getPackageName();
-                Intent rateIntent = new Intent(Intent.ACTION_VIEW);
-                // Tries the market: scheme first, then the https store page, then shows a toast if
-                // neither can be opened.
-                rateIntent.setData(Uri.parse("market://details?id=" + packageName));
-                if (!tryStartActivity(rateIntent)) {
-                    rateIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-                    if (!tryStartActivity(rateIntent)) {
-                        Toast.makeText(controller, "Could not open Android market, please install the market app.", Toast.LENGTH_SHORT).show();
-                    }
-                }
-                // Runs even when neither intent could be started.
+                openStorePage(controller.getPackageName());
+                // Runs even when the store page could not be opened.
                 controller.saveAppRated();
                 break;
             default:

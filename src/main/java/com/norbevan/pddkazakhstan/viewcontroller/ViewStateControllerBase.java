@@ -2,6 +2,8 @@ package com.norbevan.pddkazakhstan.viewcontroller;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -45,7 +47,22 @@ public abstract class ViewStateControllerBase {
         }
     }
 
-    public boolean tryStartActivity(Intent intent) {
+    /**
+     * Tries the market: scheme first, then the https store page, then shows a toast if neither can
+     * be opened.
+     */
+    public void openStorePage(String packageName) {
+        Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+        rateIntent.setData(Uri.parse("market://details?id=" + packageName));
+        if (!tryStartActivity(rateIntent)) {
+            rateIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+            if (!tryStartActivity(rateIntent)) {
+                Toast.makeText(controller, "Could not open Android market, please install the market app.", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    private boolean tryStartActivity(Intent intent) {
         try {
             controller.startActivity(intent);
             return true;
