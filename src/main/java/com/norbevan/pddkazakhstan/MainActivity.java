@@ -16,7 +16,6 @@ import com.norbevan.pddkazakhstan.billing.BillingStandIn;
 import com.norbevan.pddkazakhstan.model.TicketData;
 import com.norbevan.pddkazakhstan.view.MenuViewFragment;
 import com.norbevan.pddkazakhstan.view.NavigationDrawerFragment;
-import com.norbevan.pddkazakhstan.view.base.CustomDrawerLayout;
 import com.norbevan.pddkazakhstan.viewcontroller.LightViewStateController;
 import com.norbevan.pddkazakhstan.viewcontroller.ViewStateControllerBase;
 
@@ -66,7 +65,7 @@ public class MainActivity extends AppCompatActivity
         loader = findViewById(R.id.loader);
         NavigationDrawerFragment navigationDrawerFragment = (NavigationDrawerFragment)
                 getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
-        navigationDrawerFragment.setUp(R.id.navigation_drawer, (CustomDrawerLayout) findViewById(R.id.drawer_layout));
+        navigationDrawerFragment.setUp(R.id.navigation_drawer, findViewById(R.id.drawer_layout));
 
         viewStateController = new LightViewStateController(this);
         getSupportActionBar().hide();

@@ -72,17 +72,17 @@ public class MenuViewFragment extends BaseFragment {
 		pddContainer=view.findViewById(R.id.pddContainer);
 
 		workOnExeptionsDoneImageView=view.findViewById(R.id.workOnExeptionsDoneImageView);
-		exeptionsTextView=(TextView) view.findViewById(R.id.exeptionsTextView);
+		exeptionsTextView=view.findViewById(R.id.exeptionsTextView);
 
-		ticketsProgressTextView=(TextView) view.findViewById(R.id.ticketsProgressTextView);
+		ticketsProgressTextView=view.findViewById(R.id.ticketsProgressTextView);
 		ticketsProgressFrameLayout=view.findViewById(R.id.ticketsProgressFrameLayout);
 		ticketsDoneImageView=view.findViewById(R.id.ticketsDoneImageView);
 
-		examProgressTextView=(TextView) view.findViewById(R.id.examProgressTextView);
+		examProgressTextView=view.findViewById(R.id.examProgressTextView);
 		examProgressFrameLayout=view.findViewById(R.id.examProgressFrameLayout);
 		examDoneImageView=view.findViewById(R.id.examDoneImageView);
 
-		signProgressTextView=(TextView) view.findViewById(R.id.signProgressTextView);
+		signProgressTextView=view.findViewById(R.id.signProgressTextView);
 		signProgressFrameLayout=view.findViewById(R.id.signProgressFrameLayout);
 		signDoneImageView=view.findViewById(R.id.signDoneImageView);
 

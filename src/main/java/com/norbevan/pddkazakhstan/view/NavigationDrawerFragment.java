@@ -51,17 +51,17 @@ public class NavigationDrawerFragment extends BaseFragment {
 
 		mDrawerView= inflater.inflate(R.layout.light_navigation_drawer_layout, container, false);
 
-		homeTextView=(TextView)mDrawerView.findViewById(R.id.homeTextView);
-		examTextView=(TextView)mDrawerView.findViewById(R.id.examTextView);
-		ticketsTextView=(TextView)mDrawerView.findViewById(R.id.ticketsTextView);
-		myExeptionsTextView=(TextView)mDrawerView.findViewById(R.id.myExeptionsTextView);
-		shareTextView=(TextView)mDrawerView.findViewById(R.id.shareTextView);
-		removeADSTextView=(TextView)mDrawerView.findViewById(R.id.removeADSTextView);
+		homeTextView=mDrawerView.findViewById(R.id.homeTextView);
+		examTextView=mDrawerView.findViewById(R.id.examTextView);
+		ticketsTextView=mDrawerView.findViewById(R.id.ticketsTextView);
+		myExeptionsTextView=mDrawerView.findViewById(R.id.myExeptionsTextView);
+		shareTextView=mDrawerView.findViewById(R.id.shareTextView);
+		removeADSTextView=mDrawerView.findViewById(R.id.removeADSTextView);
 		carDataExpertContainer=mDrawerView.findViewById(R.id.carDataExpertContainer);
 		pddContainer=mDrawerView.findViewById(R.id.pddContainer);
 		govKzContainer=mDrawerView.findViewById(R.id.govKzContainer);
 		examLightContainer=mDrawerView.findViewById(R.id.examLightContainer);
-		privacyPolicyTextView=(TextView)mDrawerView.findViewById(R.id.privacyPolicyTextView);
+		privacyPolicyTextView=mDrawerView.findViewById(R.id.privacyPolicyTextView);
 
 		return mDrawerView;
 	}

@@ -1,6 +1,5 @@
 package com.norbevan.pddkazakhstan.view;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,15 +53,15 @@ public class SignsListAdapter extends ArrayAdapter{
 		// Inflates only when no recycled row is offered, and caches the child lookups in the tag
 		// for reuse.
 		if (convertView == null) {
-			LayoutInflater inflater = LayoutInflater.from((Activity) this.getContext());
+			LayoutInflater inflater = LayoutInflater.from(this.getContext());
 			convertView = inflater.inflate(R.layout.sign_item_listview, null, true);
 
 			viewHolder = new ViewHolder();
 
-			viewHolder.indexTextView = (TextView) convertView.findViewById(R.id.indexTextView);
-			viewHolder.meaningTextView = (TextView) convertView.findViewById(R.id.meaningTextView);
-			viewHolder.descriptionTextView = (TextView) convertView.findViewById(R.id.descriptionTextView);
-			viewHolder.signImageView = (ImageView) convertView.findViewById(R.id.signImageView);
+			viewHolder.indexTextView = convertView.findViewById(R.id.indexTextView);
+			viewHolder.meaningTextView = convertView.findViewById(R.id.meaningTextView);
+			viewHolder.descriptionTextView = convertView.findViewById(R.id.descriptionTextView);
+			viewHolder.signImageView = convertView.findViewById(R.id.signImageView);
 
 			convertView.setTag(viewHolder);
 		} else {

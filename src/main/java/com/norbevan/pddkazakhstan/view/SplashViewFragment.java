@@ -31,10 +31,10 @@ public class SplashViewFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.splash_layout, null);
-        messageTextView = (TextView) v.findViewById(R.id.messageTextView);
-        leftStroke = (FrameLayout) v.findViewById(R.id.leftStroke);
-        rightStroke = (FrameLayout) v.findViewById(R.id.rightStroke);
-        autorTextView = (TextView) v.findViewById(R.id.autorTextView);
+        messageTextView = v.findViewById(R.id.messageTextView);
+        leftStroke = v.findViewById(R.id.leftStroke);
+        rightStroke = v.findViewById(R.id.rightStroke);
+        autorTextView = v.findViewById(R.id.autorTextView);
 
         // Hidden until the animation starts, so nothing shows in its final place before it
         // animates.

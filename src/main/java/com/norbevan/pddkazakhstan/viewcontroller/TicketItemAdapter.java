@@ -39,9 +39,9 @@ public class TicketItemAdapter extends ArrayAdapter {
             // their holder in the tag.
             convertView = ((Activity)getContext()).getLayoutInflater().inflate(R.layout.contents_item_view, null, true);
             holder = new ViewHolder();
-            holder.numberTextView = (TextView) convertView.findViewById(R.id.ticketItemNumberTextView);
-            holder.themeTextView = (TextView) convertView.findViewById(R.id.themeTextView);
-            holder.subThemesContainer = (LinearLayout) convertView.findViewById(R.id.subThemesContainer);
+            holder.numberTextView = convertView.findViewById(R.id.ticketItemNumberTextView);
+            holder.themeTextView = convertView.findViewById(R.id.themeTextView);
+            holder.subThemesContainer = convertView.findViewById(R.id.subThemesContainer);
             convertView.setTag(holder);
         }
         else{

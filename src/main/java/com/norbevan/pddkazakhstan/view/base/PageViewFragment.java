@@ -24,7 +24,7 @@ public abstract class PageViewFragment extends BaseFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         view = inflater.inflate(R.layout.page_layout, null);
-        pageTextView = (TextView) view.findViewById(R.id.pageTextView);
+        pageTextView = view.findViewById(R.id.pageTextView);
         return view;
     }
 
