@@ -9,6 +9,7 @@ import com.norbevan.pddkazakhstan.model.QuestionData;
 import com.norbevan.pddkazakhstan.view.base.ImageManager;
 
 import java.util.List;
+import java.util.Objects;
 
 public class SignQuestionData extends QuestionData
 {
@@ -56,8 +57,7 @@ public class SignQuestionData extends QuestionData
             return false;
         }
         QuestionData questionData = (QuestionData)object;
-        boolean result = this.content.equals(questionData.getContent()) && java.util.Objects.equals(this.imageContent, questionData.getImageContent());
-        return result;
+        return this.content.equals(questionData.getContent()) && Objects.equals(this.imageContent, questionData.getImageContent());
     }
 
     /**

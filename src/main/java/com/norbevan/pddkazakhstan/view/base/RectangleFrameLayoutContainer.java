@@ -25,11 +25,9 @@ public class RectangleFrameLayoutContainer extends FrameLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Only the width size is used; its mode is ignored and both sides are forced EXACTLY.
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-        int width, height;
-        width = widthSize;
         // Integer division: 1080 gives 540, 1081 also gives 540.
-        height = widthSize / 2;
-        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+        int height = widthSize / 2;
+        super.onMeasure(MeasureSpec.makeMeasureSpec(widthSize, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 }
