@@ -98,13 +98,13 @@ public class SplashViewFragment extends BaseFragment {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
-                        animationCanceled();
+                        animationEnded();
                     }
                 })
                 .start();
     }
 
-    private void animationCanceled() {
+    private void animationEnded() {
         tryOpenMenu();
     }
 
