@@ -61,7 +61,6 @@ public class TicketItemAdapter extends ArrayAdapter {
         int subThemesId = res.getIdentifier(stringName, "array", controller.getPackageName());
 
 
-        holder.subThemesContainer.setVisibility(View.VISIBLE);
         holder.subThemesContainer.setVisibility(View.GONE);
         // Rows are recycled, so children left from an earlier item are removed here.
         holder.subThemesContainer.removeAllViews();
